@@ -1,0 +1,19 @@
+package demo;
+
+/**
+ * What the game's loading reports reach: the loading view over the game screen. Called from the
+ * game's thread and from ApkManager's Timer thread, so each call goes to the UI thread.
+ */
+public class JSBridge {
+    public static MainActivity mMainActivity;
+
+    public static void loading(final int percent) {
+        final MainActivity activity = mMainActivity;
+        activity.runOnUiThread(() -> activity.loadingView.setText(percent + "%"));
+    }
+
+    public static void hideSplash() {
+        final MainActivity activity = mMainActivity;
+        activity.runOnUiThread(() -> activity.layout.removeView(activity.loadingView));
+    }
+}
