@@ -93,10 +93,10 @@ public class ApkManagerTest {
         ApkManager.setLoadingProgress("40");
         ApkManager.setLoadingProgress("85");
         assertEquals("85%", game.loadingView.getText().toString());
-        Thread.sleep(1000);
+        Thread.sleep(300);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(game.layout, game.loadingView.getParent());
-        Thread.sleep(1500);
+        Thread.sleep(2200);
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(game.loadingView.getParent());
         assertEquals(List.of("onEvent loadingComplete"), logs("MobclickAgent"));
