@@ -37,5 +37,4 @@ final class Bridge {
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())
                 .applicationInfo.metaData.putString(key, value);
     }
-
 }
