@@ -87,7 +87,7 @@ public class ApkManager {
     private static TimerTask loadWaitingTask;
     private static Timer loadingTimer = new Timer();
 
-    public static void setLoadingProgress(String progress) {
+    public static synchronized void setLoadingProgress(String progress) {
         // progress must be an integer string; anything else, or null, throws
         // NumberFormatException.
         int pro = Integer.valueOf(progress);
@@ -110,7 +110,7 @@ public class ApkManager {
     /**
      * Runs on the Timer's background thread, not the UI thread.
      */
-    private static void checkLoadingProgress() {
+    private static synchronized void checkLoadingProgress() {
         if (loadingCountDown > 0) {
             loadingCountDown--;
         } else {
@@ -125,7 +125,7 @@ public class ApkManager {
      * When called directly, the task is cancelled but the field stays non-null, so later progress
      * updates do not schedule a new one.
      */
-    public static void hideLoadingView() {
+    public static synchronized void hideLoadingView() {
         if(loadWaitingTask!=null)
             loadWaitingTask.cancel();
 
