@@ -3,6 +3,7 @@ package demo;
 import android.app.Application;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
+import android.content.res.Configuration;
 import android.support.annotation.NonNull;
 import android.util.Log;
 
@@ -66,12 +67,12 @@ public class AdApplication extends Application{
 			Log.d(TAG,"AppCreate,APP_ID:"+APP_ID);
 			splashId = appInfo.metaData.getString("splash");
 			// screenMode must be present: a null value makes equals throw, and only
-			// NameNotFoundException is caught here. Anything but landscape gives direction 1.
+			// NameNotFoundException is caught here. Anything but landscape gives portrait.
 			String mode = appInfo.metaData.getString("screenMode");
 			if(mode.equals("landscape"))
-				direction = 2;
+				direction = Configuration.ORIENTATION_LANDSCAPE;
 			else
-				direction = 1;
+				direction = Configuration.ORIENTATION_PORTRAIT;
 
 			// Runs on every launch; without stored agreement nothing is set up, and sdkInit is
 			// called again from ApkManager.sendMsg once the user agrees.
@@ -140,12 +141,12 @@ public class AdApplication extends Application{
 	}
 	
     /**
-     * Stores the value as decimal text in a private file named by the key; mode 0 replaces any
-     * earlier content.
+     * Stores the value as decimal text in a private file named by the key; MODE_PRIVATE replaces
+     * any earlier content.
      */
     public void setKeyLong(String key, long value){
 		try {
-			FileOutputStream fos = this.openFileOutput(key, 0);
+			FileOutputStream fos = this.openFileOutput(key, MODE_PRIVATE);
 			fos.write(String.valueOf(value).getBytes());
 			fos.close();
 		} catch (Exception e) {
