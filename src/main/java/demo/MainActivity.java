@@ -55,7 +55,7 @@ public class MainActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         myMainActivity = this;
-        ApkManager.myApp = this;
+        ApkManager.mainActivity = this;
         JSBridge.mMainActivity = this;
         try {
             ApplicationInfo appInfo = getPackageManager().getApplicationInfo(getPackageName(), PackageManager.GET_META_DATA);

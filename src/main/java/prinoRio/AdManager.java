@@ -90,7 +90,7 @@ public class AdManager {
     public static void ShowBannerAd() {
         if (!bannerAdShow) {
             bannerAdShow = true;
-            ApkManager.myApp.showBannerAD();
+            ApkManager.mainActivity.showBannerAD();
         } else {
             Log.e("GameLog", "只显示1次ShowBannerAd: ");
         }
@@ -103,7 +103,7 @@ public class AdManager {
     public static void HideBannerAd() {
         if (bannerAdShow) {
             bannerAdShow = false;
-            ApkManager.myApp.hideBannerAd();
+            ApkManager.mainActivity.hideBannerAd();
         } else {
             Log.e("GameLog", "只隐藏1次ShowBannerAd:");
         }
@@ -115,7 +115,7 @@ public class AdManager {
 
     public static void ShowVideoAd() {
         if (videoShow == 1) {
-            ApkManager.myApp.showVideoAD();
+            ApkManager.mainActivity.showVideoAD();
         }
     }
 
@@ -142,9 +142,9 @@ public class AdManager {
 
     public static void ShowInterstitial() {
         if (interstitialShow) {
-            ApkManager.myApp.showInterstitialAD();
+            ApkManager.mainActivity.showInterstitialAD();
         } else {
-            ApkManager.myApp.showInterstitialAD();
+            ApkManager.mainActivity.showInterstitialAD();
         }
         Log.e("GameLog", "interstitialShow:" + (interstitialShow ? "true" : "false"));
     }

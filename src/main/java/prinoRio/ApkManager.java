@@ -15,31 +15,32 @@ import layaair.game.browser.ExportJavaFunction;
 
 public class ApkManager {
     /**
-     * Every bridge call here dereferences myApp, so it must be set before the game calls in.
+     * Every bridge call here dereferences mainActivity, so it must be set before the game
+     * calls in.
      */
-    public static MainActivity myApp;
+    public static MainActivity mainActivity;
     public static String TAG = "GameLog";
     private static boolean backBtnPress = false;
 
     public static void GetAppName() {
-        ExportJavaFunction.CallBackToJS(ApkManager.class, "GetAppName", myApp.getAppName());
+        ExportJavaFunction.CallBackToJS(ApkManager.class, "GetAppName", mainActivity.getAppName());
     }
 
     public static void GetApplicationId() {
-        ExportJavaFunction.CallBackToJS(ApkManager.class, "GetApplicationId", myApp.getApplicationId());
+        ExportJavaFunction.CallBackToJS(ApkManager.class, "GetApplicationId", mainActivity.getApplicationId());
     }
 
     public static void ExitGame() {
-        myApp.exitMyself();
+        mainActivity.exitMyself();
     }
 
     public static void IsFromGameCenter() {
         ExportJavaFunction.CallBackToJS(ApkManager.class, "IsFromGameCenter",
-                myApp.IsFromGameCenter() ? 1 : 0);
+                mainActivity.IsFromGameCenter() ? 1 : 0);
     }
 
     public static void JumpToGameCenter() {
-        myApp.JumpToGameCenter();
+        mainActivity.JumpToGameCenter();
     }
 
     public static void GetUserInfo() {
@@ -59,7 +60,7 @@ public class ApkManager {
      */
     public static void PressBack() {
         if (!backBtnPress) {
-            myApp.PressBack();
+            mainActivity.PressBack();
         }
     }
 
@@ -76,7 +77,7 @@ public class ApkManager {
     }
 
     public static void ReportJSError(String msg) {
-        myApp.reportJSError(msg);
+        mainActivity.reportJSError(msg);
     }
 
     /**

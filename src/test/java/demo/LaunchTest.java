@@ -33,7 +33,7 @@ public class LaunchTest {
         assertFalse(AdManager.getNeedShowSplash());
 
         Activity game = start(shadowOf(splash).getNextStartedActivity());
-        assertSame(ApkManager.myApp, game);
+        assertSame(ApkManager.mainActivity, game);
         MainActivity main = (MainActivity) game;
         assertTrue(main.layout.getChildAt(0) instanceof GameView);
         assertSame(main.loadingView, main.layout.getChildAt(1));
