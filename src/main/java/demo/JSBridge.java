@@ -5,15 +5,13 @@ package demo;
  * game's thread and from ApkManager's Timer thread, so each call goes to the UI thread.
  */
 public class JSBridge {
-    public static MainActivity mMainActivity;
-
     public static void loading(final int percent) {
-        final MainActivity activity = mMainActivity;
+        final MainActivity activity = MainActivity.myMainActivity;
         activity.runOnUiThread(() -> activity.loadingView.setText(percent + "%"));
     }
 
     public static void hideSplash() {
-        final MainActivity activity = mMainActivity;
+        final MainActivity activity = MainActivity.myMainActivity;
         activity.runOnUiThread(() -> activity.layout.removeView(activity.loadingView));
     }
 }

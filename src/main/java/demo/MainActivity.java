@@ -56,7 +56,6 @@ public class MainActivity extends Activity {
         super.onCreate(savedInstanceState);
         myMainActivity = this;
         ApkManager.mainActivity = this;
-        JSBridge.mMainActivity = this;
         try {
             ApplicationInfo appInfo = getPackageManager().getApplicationInfo(getPackageName(), PackageManager.GET_META_DATA);
             bannerId = appInfo.metaData.getString("banner");
